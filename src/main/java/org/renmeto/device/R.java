@@ -1,0 +1,11 @@
+package org.renmeto.device;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = 0x7f060029;
+    }
+
+    public static final class drawable {
+		public static final int ic_launcher = 0x7f020032;
+    }
+}
