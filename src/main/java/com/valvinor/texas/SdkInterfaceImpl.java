@@ -283,7 +283,6 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	            case 10001:
 	            	Log.i("IabPurchaseFlow","IabPhrchaseFlow return RESULT_CANCELED");
 	            	ValvinorIabHelper.instance().handleActivityResult(requestCode, resultCode, data);
-	            	texasActivity.stopService(data);
 	            	break;
 	            }
 	      }

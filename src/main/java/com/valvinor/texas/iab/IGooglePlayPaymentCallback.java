@@ -1,0 +1,5 @@
+package com.valvinor.texas.iab;
+
+public interface IGooglePlayPaymentCallback {
+	void getPayData(String error, String sign);
+}
