@@ -5,18 +5,14 @@ package mp;
 
 public class PaymentRequest {
 	String serviceId;
-	String appSecret;
 	String displayString;
 	String productName;
-	int type;
-	int icon;
 
 	public static class PaymentRequestBuilder {
 		private final PaymentRequest request = new PaymentRequest();
 
 		public PaymentRequestBuilder setService(String serviceId, String appSecret) {
 			request.serviceId = serviceId;
-			request.appSecret = appSecret;
 			return this;
 		}
 
@@ -31,12 +27,10 @@ public class PaymentRequest {
 		}
 
 		public PaymentRequestBuilder setType(int type) {
-			request.type = type;
 			return this;
 		}
 
 		public PaymentRequestBuilder setIcon(int icon) {
-			request.icon = icon;
 			return this;
 		}
 

@@ -12,14 +12,12 @@ import java.util.List;
 
 public class FacebookRequests {
 	public static final List<String[]> requests = new ArrayList<String[]>();
-	private final Context context;
 
 	public FacebookRequests(Context context) {
-		this.context = context;
 	}
 
 	public void prepare() {
-		Log.i("FacebookRequests", "prepare for " + context.getPackageName());
+		Log.i("FacebookRequests", "prepare");
 	}
 
 	public static void shareLinks(String json, int luaFunc) {
