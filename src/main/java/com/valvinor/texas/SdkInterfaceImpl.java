@@ -37,10 +37,10 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	private static final int HANDLER_GOOGLE_PLAY_PAY = 3;
 	private static final int HANDLER_GOOGLE_PAY_FROM_WEB = 4;
 	private static final int HANDLER_SHOW_TOAST = 5;
-	private static final int HANDLER_FOTUMO_PAY = 6;
+	private static final int HANDLER_FORTUMO_PAY = 6;
 	private static final int HANDLE_MLHW_OPEN_URL = 7;
 	private static final int HANDLER_SHARE_LINK = 8;
-	private static final int HANDLER_INVITE_FREINDS = 9;
+	private static final int HANDLER_INVITE_FRIENDS = 9;
 	private static final int HANDLER_MYCARD_PAY=10;
 	public static int loginLuaFunc;
 	private static Handler handler;
@@ -53,7 +53,7 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	private static String[] prices={"99.99","49.99","19.99","9.99","2.99","0.99","99.99","49.99","19.99","9.99","2.99","0.99"};
 	private static int m_curr_sku_index=-1;
 	private static Activity texasActivity=null;
-	public FacebookRequests fbrequset;
+	public FacebookRequests fbRequests;
 	public void initHandler(){
 		handler=new Handler(){
 			@Override
@@ -98,7 +98,7 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 						toast.show();
 					}
 					break;
-				case HANDLER_FOTUMO_PAY:
+				case HANDLER_FORTUMO_PAY:
 					Intent intent=new Intent(texasActivity,ValvinorFortumoPayActivity.class);
 					Bundle bundle=new Bundle();
 					bundle.putString("serviceid", serviceid);
@@ -114,9 +114,9 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 					String share_url=msg.obj.toString();	
 					share_link_param(msg.arg1,share_url);			      
 					break;
-				case HANDLER_INVITE_FREINDS:
+				case HANDLER_INVITE_FRIENDS:
 					String invite_url=msg.obj.toString();
-					faceboo_invite_friend(msg.arg1,invite_url);
+					facebook_invite_friend(msg.arg1,invite_url);
 				default:
 					break;
 				}
@@ -165,14 +165,14 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	public static void facebook_friends(int func,String url){
 		Log.e("process", "facebook_friends---"+url);
 		Message msg = new Message();
-		msg.what=HANDLER_INVITE_FREINDS;
+		msg.what=HANDLER_INVITE_FRIENDS;
 		msg.obj=url;
 		msg.arg1=func;
 		handler.sendMessage(msg);
 	}
 	
-	private void faceboo_invite_friend(int invite_func,String image_url){
-		Log.e("process", "faceboo_invite_friend--"+invite_func);
+	private void facebook_invite_friend(int invite_func,String image_url){
+		Log.e("process", "facebook_invite_friend--"+invite_func);
 		JSONObject jsonInfo = null;
 		String contentURL = "https://fb.me/1654338571480399";
 		String imageURL = image_url; 
@@ -197,8 +197,8 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	@Override
 	public void initInterface(Activity context){
 		texasActivity=context;
-		fbrequset=new FacebookRequests(context);
-		fbrequset.prepare();
+		fbRequests=new FacebookRequests(context);
+		fbRequests.prepare();
 		ValvinorIabHelper.instance().initHelper(context, new IGooglePlayPaymentCallback(){
 			@Override
 			public void getPayData(final String error, final String sign) {
@@ -288,8 +288,8 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	      }
 	}
 	
-	public static void texasThirdPartyLoginHandle(int p_uid){
-		loginLuaFunc = p_uid;
+	public static void texasThirdPartyLoginHandle(int luaFunc){
+		loginLuaFunc = luaFunc;
 		Log.e("process", "texasThirdPartyLoginHandle");
 		Message msg = new Message();
 		msg.what = HANDLE_TEXAS_LOGIN;
@@ -301,17 +301,17 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 		
 	}
 	
-	public static void pay_google_goods(String chipNum,int skuIndexs){
+	public static void pay_google_goods(String chipNum,int skuIndex){
 		Message msg=new Message();
 		msg.what=HANDLER_GOOGLE_PLAY_PAY;
-		String[] infos={chipNum,skuIndexs+""};
-		SecureRandom SR = new SecureRandom();  
-		Long nonces=SR.nextLong();
-		infos[0]+="&nonce="+nonces;
+		String[] infos={chipNum,skuIndex+""};
+		SecureRandom random = new SecureRandom();  
+		long nonce=random.nextLong();
+		infos[0]+="&nonce="+nonce;
 		infos[0]+="&notificationId="+DeviceInfo.get_app_id();
 		msg.obj=infos;
 		handler.sendMessage(msg);
-		m_curr_sku_index=skuIndexs;
+		m_curr_sku_index=skuIndex;
 	}
 	
 	public static void paySuccessFullyCallBack(){
@@ -392,18 +392,18 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 
 	@Override
 	public void get_jsp_dataUrl(String url) {
-		fortumo_Splist(url);
+		fortumo_split(url);
 	}
 	
-	public void fortumo_Splist(String url){
-		String VU_URL=null;
+	public void fortumo_split(String url){
+		String decodedUrl=null;
 		try {
-			VU_URL=URLDecoder.decode(url, "UTF-8");
+			decodedUrl=URLDecoder.decode(url, "UTF-8");
 			Log.e("process", "openWebCharge--url"+URLDecoder.decode(url, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String[] urlParams=VU_URL.split("\\&");
+		String[] urlParams=decodedUrl.split("\\&");
 		int len=urlParams.length;
 		for(int i=0;i<len;i++){
 			Log.e("process", "vu----onResume--url="+i+"=="+urlParams[i]);
@@ -425,7 +425,7 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 		}
 		Log.e("process", "serviceid=" + serviceid);
 		Log.e("process", "pyid=" + pyid);
-		handler.sendEmptyMessage(HANDLER_FOTUMO_PAY);
+		handler.sendEmptyMessage(HANDLER_FORTUMO_PAY);
 	}
 	
 	
