@@ -146,16 +146,14 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 		JSONObject jsonInfo = null;
 		String contentURL = "https://fb.me/1654338571480399";
 		String contentTitle = texasActivity.getResources().getString(com.valvinor.texas.hk.gp.R.string.facebook_title);
-		String imageURL = share_url;
 		String contentDescription = texasActivity.getResources().getString(com.valvinor.texas.hk.gp.R.string.facebook_des);
-		int callback=func;
 		try {
 			jsonInfo = new JSONObject();
 			jsonInfo.put("contentURL", contentURL);
 			jsonInfo.put("contentTitle", contentTitle);
-			jsonInfo.put("imageURL", imageURL);
+			jsonInfo.put("imageURL", share_url);
 			jsonInfo.put("contentDescription", contentDescription);
-			jsonInfo.put("callfunction", callback);
+			jsonInfo.put("callfunction", func);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -175,11 +173,10 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 		Log.e("process", "facebook_invite_friend--"+invite_func);
 		JSONObject jsonInfo = null;
 		String contentURL = "https://fb.me/1654338571480399";
-		String imageURL = image_url; 
 		try {
 			jsonInfo = new JSONObject();
 			jsonInfo.put("contentURL", contentURL);
-			jsonInfo.put("imageURL", imageURL);
+			jsonInfo.put("imageURL", image_url);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -270,7 +267,7 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	            
 	            Log.v(Const.LOGTAG,"onActivityResult");
 	            switch(requestCode) {
-		            case 10001:
+		            case ValvinorIabHelper.REQUEST_CODE:
 		            	 Log.i("IabPurchaseFlow","IabPhrchaseFlow return RESULT_OK");
 			            	ValvinorIabHelper.instance().handleActivityResult(requestCode, resultCode, data);
 			            	break;
@@ -280,7 +277,7 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	      } else if (resultCode == Activity.RESULT_CANCELED) {
 	           Log.i("MainActivity","Activity.RESULT_CANCELED");
 	            switch(requestCode){
-	            case 10001:
+	            case ValvinorIabHelper.REQUEST_CODE:
 	            	Log.i("IabPurchaseFlow","IabPhrchaseFlow return RESULT_CANCELED");
 	            	ValvinorIabHelper.instance().handleActivityResult(requestCode, resultCode, data);
 	            	break;
@@ -315,14 +312,14 @@ public class SdkInterfaceImpl implements SDKInterface,ValvinorJSCallGooglePlayIn
 	}
 	
 	public static void paySuccessFullyCallBack(){
-		Log.e("TexasPoker", "paySuccessFullyCallBack");
+		Log.e(Const.LOGTAG, "paySuccessFullyCallBack");
 		if(m_curr_sku_index>=12){
 		}
 	}
 	
 	public static void androidOrderHandler(String smsOrderUrl, String commonOrderUrl, String productId, int pric, String desc, int chipType){
 		Log.e("process", "androidOrderHandler");
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(HANDLE_ALI_PAY);
 	}
 	
 	public static void showToast(String msg,int duration){

@@ -91,10 +91,10 @@ public class ValvinorFortumoPayActivity extends PaymentActivity {
 				StringBuilder sb = new StringBuilder();
 				sb.append(String
 						.format("price_amount: %s \nservice_id: %s \n user_id: %s \nproduct_name: %s \nprice_currency: %s \nmessage_id: %s \ncredit_amount: %s \ncredit_name: %s \npayment_code: %s \n",
-								new Object[] { price_amount, service_id,
-										user_id, product_name, price_currency,
-										message_id, credit_amount,
-										credit_name, payment_code }));
+								price_amount, service_id,
+								user_id, product_name, price_currency,
+								message_id, credit_amount,
+								credit_name, payment_code));
 				
 				 Log.e("process", "info_pay ="+sb);
 
@@ -102,9 +102,7 @@ public class ValvinorFortumoPayActivity extends PaymentActivity {
 				int billingStatus = extra.getInt("billing_status");
 				if (billingStatus == 2) {// status=2,success to pay
 					
-					String str_coin = intent
-							.getStringExtra("credit_amount");
-					int coins = Integer.parseInt(str_coin);
+					int coins = Integer.parseInt(credit_amount);
 					
 					//store coins
 					Wallet.addCredits(context, coins);

@@ -10,7 +10,7 @@ import com.valvinor.texas.iab.IGooglePlayPaymentCallback;
 public class ValvinorIabHelper {
 
 	private static final String TAG = "ValvinorIabHelper";
-	private static final int REQUEST_CODE = 10001;
+	public static final int REQUEST_CODE = 10001;
 	private static ValvinorIabHelper helper;
 	private Activity activity;
 	private IGooglePlayPaymentCallback callback;
