@@ -42,9 +42,6 @@ public class ValvinorIabHelper {
 	}
 
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != REQUEST_CODE) {
-			return;
-		}
 		if (resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("RESPONSE_CODE", -1) == 0) {
 			callback.getPayData(data.getStringExtra("INAPP_PURCHASE_DATA"), data.getStringExtra("INAPP_DATA_SIGNATURE"));
 		} else {
